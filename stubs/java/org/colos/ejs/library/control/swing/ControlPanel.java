@@ -1,0 +1,12 @@
+// Stand-in for the simulation library's panel element: a JPanel.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JPanel;
+
+import org.colos.ejs.library.control.ControlElement;
+
+public class ControlPanel extends ControlElement {
+  private final JPanel panel = new JPanel();
+
+  public Object getObject() { return panel; }
+}
