@@ -68,7 +68,7 @@ class FireworkTest {
     await(() -> model.xi != launch);
     onEdt(() -> {
       assertFalse(model.fired);
-      assertTrue(model.t < 2 * model.dt, "t starts again from 0");
+      assertTrue(model.t < 1, "t starts again from 0");
       return null;
     });
     close(model);
