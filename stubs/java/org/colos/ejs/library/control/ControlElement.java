@@ -19,7 +19,6 @@ import javax.swing.border.EtchedBorder;
 public abstract class ControlElement {
   protected EjsControl control;
   private final Map<String, String> properties = new LinkedHashMap<>();
-  private final Map<String, String> bound = new LinkedHashMap<>();
   private boolean quiet;
 
   /** The Swing component or drawable this element gives. */
@@ -27,15 +26,15 @@ public abstract class ControlElement {
 
   public ControlElement setProperty(String property, String value) {
     properties.put(property, value);
-    if (value.startsWith("%") || control.isVariable(value)) bound.put(property, value);
-    else bound.remove(property);
     set(property, value);
     return this;
   }
 
-  /** Takes every bound property again. */
+  /** Takes every bound property (a variable's name or a "%call%") again. */
   public void update() {
-    bound.forEach(this::set);
+    properties.forEach((property, value) -> {
+      if (value.startsWith("%") || control.isVariable(value)) set(property, value);
+    });
   }
 
   /** Called by the control's initialize() and reset(). */

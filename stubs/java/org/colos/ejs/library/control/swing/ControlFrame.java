@@ -35,7 +35,10 @@ public class ControlFrame extends ControlElement {
   protected void apply(String property, Object value) {
     switch (property) {
       case "title": frame.setTitle(value.toString()); break;
-      case "size": frame.setSize(toPair(value)[0], toPair(value)[1]); break;
+      case "size":
+        int[] size = toPair(value);
+        frame.setSize(size[0], size[1]);
+        break;
       case "location": frame.setLocation(EjsControl.onScreen(toPair(value))); break;
       case "waitForReset": waitForReset = toBoolean(value); break;
       case "visible": visible = toBoolean(value); show(); break;
