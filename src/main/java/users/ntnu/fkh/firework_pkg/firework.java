@@ -6,6 +6,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.colos.ejs.library.AbstractModel;
@@ -192,7 +193,7 @@ public class firework extends AbstractModel {
 		 * Makes sure that the decimal separator is a dot, not a comma (relevant for Spanish and others)
 		 */ 
 		__theArguments = args;__theApplet = applet;
-		NumberFormat nf = NumberFormat.getInstance(); if (nf instanceof DecimalFormat) ((DecimalFormat) nf).getDecimalFormatSymbols().setDecimalSeparator('.');
+		NumberFormat nf = NumberFormat.getInstance(); if (nf instanceof DecimalFormat && ((DecimalFormat) nf).getDecimalFormatSymbols().getDecimalSeparator()!='.') Locale.setDefault(Locale.Category.FORMAT, Locale.US);
 		_simulation = new fireworkSimulation(this,collection,invoker,codebase,mustCompile);
 		_view = (fireworkView) _simulation.getView();
 		_simulation.processArguments(args);
