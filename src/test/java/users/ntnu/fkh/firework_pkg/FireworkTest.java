@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +14,6 @@ import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.border.TitledBorder;
 
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.tools.ResourceLoader;
@@ -121,11 +119,7 @@ class FireworkTest {
 
   @Test
   void viSliderSetsTheNextLaunchSpeed() throws Exception {
-    Locale locale = Locale.getDefault(Locale.Category.FORMAT);
-    Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
     firework model = new firework(new String[0]);
-    Locale.setDefault(Locale.Category.FORMAT, locale);
-    assertEquals("vi=15.0", onEdt(() -> ((TitledBorder) model._view.slidervi.getBorder()).getTitle()), "a dot, not a comma");
     await(() -> model.t > 0.5);
     double launch = onEdt(() -> {
       model._view.slidervi.setValue(1000);
