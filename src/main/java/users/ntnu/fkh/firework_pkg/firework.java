@@ -237,7 +237,7 @@ public class firework extends AbstractModel {
 	public double size = range/25;
 	public double size2 = size/2;
 	public double stroke = 2;
-	public double pi = 3.141592653589793;
+	public double pi = Math.PI;
 	public double npt = 30;
 	public int n = 36;
 	public double[] x;
@@ -380,7 +380,7 @@ public class firework extends AbstractModel {
 		size = range/25;
 		size2 = size/2;
 		stroke = 2;
-		pi = 3.141592653589793;
+		pi = Math.PI;
 		npt = 30;
 		n = 36;
 		// The arrays must exist before the solver below is built, because it sizes its state from
