@@ -23,28 +23,28 @@ public class fireworkApplet extends LauncherApplet {
 		// otherwise it gets null.
 		if(this.getParentFrame()!=null && this.getParentFrame() instanceof Frame)
 		{
-			_model = new firework("drawingFrame", (Frame) this.getParentFrame(), this.getCodeBase(), this,  (String[]) null, true);
+			_model = new firework("drawingFrame", this.getParentFrame(), this.getCodeBase(), this, null, true);
 		 	_simulation = _model.getSimulation();
 		 	_view = _model.getView();
 		}
 		else
 		{
-			_model = new firework((String) null,  (Frame) null,  this.getCodeBase(), this, (String[]) null, true);
+			_model = new firework(null, null, this.getCodeBase(), this, null, true);
 		 	_simulation = _model.getSimulation();
 		 	_view = _model.getView();
 		}
 		_simulation.initEmersion();
 	}
 	public void _reset() {
-		 ((firework) _model)._reset(); 
+		 _model._reset(); 
 	}
 	public void _initialize() {
-		 ((firework) _model)._initialize(); 
+		 _model._initialize(); 
 	}
 	/**
 	 * Stopping the applet ends the model through _onExit.
 	 */
 	public void stop() {
-		 ((firework) _model)._onExit(); 
+		 _model._onExit(); 
 	}
 }

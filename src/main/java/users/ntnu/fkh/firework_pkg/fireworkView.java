@@ -50,7 +50,7 @@ class fireworkView extends EjsControl implements View
   	// "_model._onExit()" resolve to these objects, so the names must not change.
   	addTarget("_simulation",_simulation);
 		addTarget("_model",_model);
-		((firework)_model).reset();
+		_model.reset();
 		initialize();
 		// Pushing values to controls during construction must not write back into the simulation.
 		// Updating is turned back on only after the controls exist and hold the model's values.
