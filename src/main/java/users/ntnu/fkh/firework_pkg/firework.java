@@ -166,7 +166,6 @@ public class firework extends AbstractModel {
 			stateIndex = stateIndex+_y.length;
 			System.arraycopy(state,stateIndex,_vy,0,_vy.length);
 			stateIndex = stateIndex+_vy.length;
-			double _t = state[stateIndex++];
 			// Now calculate the rates ...
 			int rateIndex = 0;/* x */
 			// The x rate reads the model's vx, not the state, so horizontal motion is uniform
